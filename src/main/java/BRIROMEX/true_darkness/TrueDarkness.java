@@ -1,7 +1,9 @@
 package BRIROMEX.true_darkness;
 
+import BRIROMEX.true_darkness.network.CPGameRuleSync;
 import BRIROMEX.true_darkness.network.SPCommandSync;
 import BRIROMEX.true_darkness.server.TrueDarknessCommand;
+import BRIROMEX.true_darkness.server.TrueDarknessGameRules;
 
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -22,6 +24,7 @@ public class TrueDarkness {
 	public TrueDarkness(IEventBus modEventBus, ModContainer modContainer) {
 
 		IEventBus neoBus = NeoForge.EVENT_BUS;
+		TrueDarknessGameRules.register();
 
 		// Payload registration runs on the mod bus and command registration on the game bus, so
 		// each listener goes on its own bus.
@@ -33,11 +36,16 @@ public class TrueDarkness {
 		// Both sides must register the same version string or the channel will not connect.
 		final PayloadRegistrar registrar = event.registrar("1");
 
-		// Registered as client-bound only, so the server sends this payload and the client handles
-		// it.
+		// Registered as client-bound only, so the server sends these payloads and the client
+		// handles them.
 		registrar.playToClient(
 				SPCommandSync.TYPE,
 				SPCommandSync.STREAM_CODEC,
+				(payload, context) -> payload.handle(context)
+		);
+		registrar.playToClient(
+				CPGameRuleSync.TYPE,
+				CPGameRuleSync.STREAM_CODEC,
 				(payload, context) -> payload.handle(context)
 		);
 	}

@@ -52,7 +52,7 @@ public record CPGameRuleSync(String ruleName, int value) implements CustomPacket
             // Unmatched names are ignored; any nonzero value counts as true, so 1 enables and 0
             // disables.
             if (packet.ruleName().equals("darknessSynchronized")) {
-                ClientGameRuleData.synced = packet.value() != 0;
+                ClientGameRuleData.darknessSynchronized = packet.value() != 0;
             } else if (packet.ruleName().equals("darknessLevel")) {
                 ClientGameRuleData.darknessLevel = packet.value();
             }

@@ -1,0 +1,12 @@
+// Stand-in for the game's LightTexture, the target of LightTextureMixin: its 16x16 lightmap and rebuild flag, and the update the mixin hooks into; the example runs that update with the mixin's hooks.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.platform.NativeImage;
+
+public class LightTexture {
+	private final NativeImage lightPixels = new NativeImage(16, 16, false);
+	private boolean updateLightTexture;
+
+	public void updateLightTexture(float partialTicks) {
+	}
+}

@@ -1,0 +1,21 @@
+// Stand-in for the game's PlayerList: the online players; placing one posts PlayerLoggedInEvent.
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+
+public class PlayerList {
+	private final List<ServerPlayer> players = new ArrayList<>();
+
+	public void placeNewPlayer(ServerPlayer player) {
+		players.add(player);
+		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+	}
+
+	public List<ServerPlayer> getPlayers() {
+		return players;
+	}
+}
