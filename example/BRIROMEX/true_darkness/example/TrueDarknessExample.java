@@ -1,4 +1,4 @@
-// The loader's and the game's part for one client with its integrated server: loads the mod, starts the server with the named players, sets a night scene, then runs each typed command and draws a frame after it.
+// The loader's and the game's part for one client with its integrated server, driven by typed commands.
 package BRIROMEX.true_darkness.example;
 
 import BRIROMEX.true_darkness.TrueDarkness;

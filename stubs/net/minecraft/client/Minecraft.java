@@ -1,4 +1,4 @@
-// Stand-in for the game's client: the loaded world and the client's own player, null when none is loaded.
+// Stand-in for the game's client: the loaded world and the client's own player.
 package net.minecraft.client;
 
 import net.minecraft.world.entity.player.Player;

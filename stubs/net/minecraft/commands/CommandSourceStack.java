@@ -1,4 +1,4 @@
-// Stand-in for the game's CommandSourceStack: who runs a command, with what permission, and the feedback it is sent.
+// Stand-in for the game's CommandSourceStack: who runs a command, and the feedback sent to it.
 package net.minecraft.commands;
 
 import java.util.ArrayList;

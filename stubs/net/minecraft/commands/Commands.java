@@ -1,4 +1,4 @@
-// Stand-in for the game's Commands: the server's command tree, holding /gamerule for the registered rules and what RegisterCommandsEvent adds.
+// Stand-in for the game's Commands: /gamerule for the registered rules, and what RegisterCommandsEvent adds.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -19,14 +19,18 @@ public class Commands {
 
 	public Commands(MinecraftServer server) {
 		LiteralArgumentBuilder<CommandSourceStack> gamerule = literal("gamerule").requires(source -> source.hasPermission(2));
-		server.getGameRules().rules.forEach((key, rule) -> gamerule.then(literal(key.getId())
-				.then(argument("value", rule.argument()).executes(context -> {
-					rule.setFromArgument(context, "value");
-					context.getSource().sendSuccess(() -> Component.literal("Gamerule " + key.getId() + " is now set to: " + rule), true);
-					return 1;
-				}))));
+		server.getGameRules().rules.forEach((key, rule) -> gamerule.then(literal(key.getId()).then(rule(key.getId(), rule))));
 		dispatcher.register(gamerule);
 		NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <V> RequiredArgumentBuilder<CommandSourceStack, V> rule(String id, GameRules.Value<V, ?> rule) {
+		return argument("value", rule.argument()).executes(context -> {
+			rule.set((V) context.getArgument("value", Object.class), context.getSource().getServer());
+			context.getSource().sendSuccess(() -> Component.literal("Gamerule " + id + " is now set to: " + rule), true);
+			return 1;
+		});
 	}
 
 	public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {

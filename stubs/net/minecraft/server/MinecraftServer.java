@@ -1,4 +1,4 @@
-// Stand-in for the game's server: its game rules, players and commands, and a tick that posts ServerTickEvent.Post.
+// Stand-in for the game's server: game rules, players, commands and a tick.
 package net.minecraft.server;
 
 import net.minecraft.commands.CommandSourceStack;

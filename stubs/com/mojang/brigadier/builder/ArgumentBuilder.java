@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's ArgumentBuilder: one node of the command tree, with its children, requirement and command.
+// Stand-in for Brigadier's ArgumentBuilder: a command tree node with children, requirement and command.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

@@ -1,4 +1,4 @@
-// Stand-in for the game's LightTexture, the target of LightTextureMixin: its 16x16 lightmap and rebuild flag, and the update the mixin hooks into; the example runs that update with the mixin's hooks.
+// Stand-in for the game's LightTexture, LightTextureMixin's target; the example runs its update with the mixin's hooks.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.platform.NativeImage;

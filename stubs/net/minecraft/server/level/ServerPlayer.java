@@ -1,4 +1,4 @@
-// Stand-in for the game's ServerPlayer: a player on the server, its permission level, and the payloads its connection received.
+// Stand-in for the game's ServerPlayer: its permission level and the payloads its connection received.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

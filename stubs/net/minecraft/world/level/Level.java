@@ -1,4 +1,4 @@
-// Stand-in for the game's client world: its day time, sky light by position (full unless set) and blocks by position (air unless set).
+// Stand-in for the game's client world: day time, sky light (full unless set) and blocks (air unless set).
 package net.minecraft.world.level;
 
 import java.util.HashMap;

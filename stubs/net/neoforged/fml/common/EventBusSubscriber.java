@@ -1,4 +1,4 @@
-// Stand-in for the loader's EventBusSubscriber: a class whose static listeners the loader registers on the game bus, on the sides named.
+// Stand-in for the loader's EventBusSubscriber: a class of static listeners for the game bus.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterCommandsEvent: posted while the server builds its command tree.
+// Stand-in for NeoForge's RegisterCommandsEvent.
 package net.neoforged.neoforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PacketDistributor: encodes a registered payload, decodes it at the player's connection and, for the client's own player, hands it to its handler.
+// Stand-in for NeoForge's PacketDistributor: sends a registered payload through its codec; the client's own player handles it.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ViewportEvent: the fog colour and fog distance events the renderer posts each frame.
+// Stand-in for NeoForge's ViewportEvent: the fog colour and fog distance events.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.Camera;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ServerTickEvent: its Post event, posted at the end of each server tick.
+// Stand-in for NeoForge's ServerTickEvent: its Post event.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterPayloadHandlersEvent: posted on the mod bus for the mod to register its payloads.
+// Stand-in for NeoForge's RegisterPayloadHandlersEvent, posted on the mod bus.
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.bus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IPayloadContext: the direction a payload travelled and the main thread's work queue.
+// Stand-in for NeoForge's IPayloadContext: a payload's direction and the main thread's queue.
 package net.neoforged.neoforge.network.handling;
 
 import net.minecraft.network.protocol.PacketFlow;

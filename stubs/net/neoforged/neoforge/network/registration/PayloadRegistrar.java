@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PayloadRegistrar: records each clientbound payload type with its codec and handler.
+// Stand-in for NeoForge's PayloadRegistrar: records clientbound payload types with codec and handler.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerEvent: its PlayerLoggedInEvent, posted when a player joins the server.
+// Stand-in for NeoForge's PlayerEvent: its PlayerLoggedInEvent.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
