@@ -50,10 +50,11 @@ public record CPGameRuleSync(String ruleName, int value) implements CustomPacket
         // Updates local data for the synchronized gamerule
         private static void handleGameRulesSync(CPGameRuleSync packet) {
             // Unmatched names are ignored; any nonzero value counts as true, so 1 enables and 0
-            // disables.
+            // disables. The level comes as darknessLevel from the tick broadcast and as
+            // darknessLevelSynced or darknessLevelNotSynced from the game rule's callback.
             if (packet.ruleName().equals("darknessSynchronized")) {
                 ClientGameRuleData.darknessSynchronized = packet.value() != 0;
-            } else if (packet.ruleName().equals("darknessLevel")) {
+            } else if (packet.ruleName().startsWith("darknessLevel")) {
                 ClientGameRuleData.darknessLevel = packet.value();
             }
         }

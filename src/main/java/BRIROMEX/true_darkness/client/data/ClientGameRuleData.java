@@ -15,12 +15,12 @@ public class ClientGameRuleData {
 		// An unrecognised name matches no case and changes nothing.
 		switch (dataName){
 			// Only 1 means true; any other value gives false.
-			case "darknessSynchronized" -> darknessSynchronized = (value == 1);
+			case "synchronized" -> darknessSynchronized = (value == 1);
 			case "darknessLevel" -> darknessLevel = value;
-			case "lanternLightMultiplier" -> lanternMultiplier = value;
-			case "torchLightMultiplier" -> torchMultiplier = value;
-			case "campfireLightMultiplier" -> campfireMultiplier = value;
-			case "lavaLightMultiplier" -> lavaMultiplier = value;
+			case "lanternMultiplier" -> lanternMultiplier = value;
+			case "torchMultiplier" -> torchMultiplier = value;
+			case "campfireMultiplier" -> campfireMultiplier = value;
+			case "lavaMultiplier" -> lavaMultiplier = value;
 		}
 	}
 }
