@@ -13,17 +13,13 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 public class PacketDistributor {
 	public static MinecraftServer server;
 
-	private static final IPayloadContext CLIENT = new IPayloadContext() {
+	// The context a payload is handled in, on the main thread.
+	public record Context(PacketFlow flow) implements IPayloadContext {
 		@Override
 		public void enqueueWork(Runnable task) {
 			task.run();
 		}
-
-		@Override
-		public PacketFlow flow() {
-			return PacketFlow.CLIENTBOUND;
-		}
-	};
+	}
 
 	public static void sendToAllPlayers(CustomPacketPayload payload) {
 		for (ServerPlayer player : server.getPlayerList().getPlayers()) {
@@ -47,7 +43,7 @@ public class PacketDistributor {
 		player.received.add(received);
 		Minecraft client = Minecraft.getInstance();
 		if (client.player != null && client.player.getScoreboardName().equals(player.getScoreboardName())) {
-			registration.handler().handle(received, CLIENT);
+			registration.handler().handle(received, new Context(PacketFlow.CLIENTBOUND));
 		}
 	}
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.server.level.ServerPlayer;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -70,17 +70,7 @@ class TrueDarknessCommandTest {
 	@Test
 	void serverboundPayloadsAndUnknownNamesLeaveTheClientAlone() {
 		String client = clientData();
-		new SPCommandSync("torchMultiplier", 7).handle(new IPayloadContext() {
-			@Override
-			public void enqueueWork(Runnable task) {
-				task.run();
-			}
-
-			@Override
-			public PacketFlow flow() {
-				return PacketFlow.SERVERBOUND;
-			}
-		});
+		new SPCommandSync("torchMultiplier", 7).handle(new PacketDistributor.Context(PacketFlow.SERVERBOUND));
 		ClientGameRuleData.updateData("torchLightMultiplier", 7);
 		assertEquals(client, clientData());
 	}
