@@ -23,13 +23,12 @@ public class TrueDarkness {
 
 	public TrueDarkness(IEventBus modEventBus, ModContainer modContainer) {
 
-		IEventBus neoBus = NeoForge.EVENT_BUS;
 		TrueDarknessGameRules.register();
 
 		// Payload registration runs on the mod bus and command registration on the game bus, so
 		// each listener goes on its own bus.
 		modEventBus.addListener(this::registerPayloads);
-		neoBus.addListener(this::onCommandRegistry);
+		NeoForge.EVENT_BUS.addListener(this::onCommandRegistry);
 	}
 
 	private void registerPayloads(RegisterPayloadHandlersEvent event) {

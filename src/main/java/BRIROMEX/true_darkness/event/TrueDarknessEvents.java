@@ -39,7 +39,7 @@ public class TrueDarknessEvents {
         }
 
         // Get current darkness level from server
-        int currentLevel = server.getGameRules().getInt(BRIROMEX.true_darkness.server.TrueDarknessGameRules.DARKNESS_LEVEL);
+        int currentLevel = server.getGameRules().getInt(TrueDarknessGameRules.DARKNESS_LEVEL);
 
         // Only send update if darkness level changed since last tick
         if (currentLevel != lastDarknessLevel) {

@@ -3,6 +3,8 @@ package BRIROMEX.true_darkness.events;
 import BRIROMEX.true_darkness.TrueDarkness;
 import BRIROMEX.true_darkness.server.TrueDarknessSettings;
 
+import java.util.Collections;
+
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -73,11 +75,11 @@ public class TrueDarknessEvents {
 	}
 
 	private static void syncAllToPlayer(ServerPlayer player) {
-		TrueDarknessSettings.syncCommandToPlayers(java.util.Collections.singletonList(player), "synchronized", TrueDarknessSettings.synchronizedSettings ? 1 : 0);
-		TrueDarknessSettings.syncCommandToPlayers(java.util.Collections.singletonList(player), "darknessLevel", TrueDarknessSettings.darknessLevel);
-		TrueDarknessSettings.syncCommandToPlayers(java.util.Collections.singletonList(player), "lanternMultiplier", TrueDarknessSettings.lanternMultiplier);
-		TrueDarknessSettings.syncCommandToPlayers(java.util.Collections.singletonList(player), "torchMultiplier", TrueDarknessSettings.torchMultiplier);
-		TrueDarknessSettings.syncCommandToPlayers(java.util.Collections.singletonList(player), "campfireMultiplier", TrueDarknessSettings.campfireMultiplier);
-		TrueDarknessSettings.syncCommandToPlayers(java.util.Collections.singletonList(player), "lavaMultiplier", TrueDarknessSettings.lavaMultiplier);
+		TrueDarknessSettings.syncCommandToPlayers(Collections.singletonList(player), "synchronized", TrueDarknessSettings.synchronizedSettings ? 1 : 0);
+		TrueDarknessSettings.syncCommandToPlayers(Collections.singletonList(player), "darknessLevel", TrueDarknessSettings.darknessLevel);
+		TrueDarknessSettings.syncCommandToPlayers(Collections.singletonList(player), "lanternMultiplier", TrueDarknessSettings.lanternMultiplier);
+		TrueDarknessSettings.syncCommandToPlayers(Collections.singletonList(player), "torchMultiplier", TrueDarknessSettings.torchMultiplier);
+		TrueDarknessSettings.syncCommandToPlayers(Collections.singletonList(player), "campfireMultiplier", TrueDarknessSettings.campfireMultiplier);
+		TrueDarknessSettings.syncCommandToPlayers(Collections.singletonList(player), "lavaMultiplier", TrueDarknessSettings.lavaMultiplier);
 	}
 }

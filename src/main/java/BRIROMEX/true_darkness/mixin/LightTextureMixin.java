@@ -109,12 +109,11 @@ public abstract class LightTextureMixin {
 					targetDarkFactor = (float) Math.pow(totalLight, 5.0);
 				}
 
-				float blockRatio = block / 15.0f;
 				float lightPowerBoost = 1.0f + (proximityFactor * 0.8f);
 
 				// At block light 15 the exemption is at least 1, so those cells are never
 				// darkened. A nearby light source raises this by up to 80%.
-				float blockExemption = (float) Math.pow(blockRatio, 1.2) * lightPowerBoost;
+				float blockExemption = (float) Math.pow(blockLight, 1.2) * lightPowerBoost;
 
 				float finalDarkness = Mth.clamp(baseDarknessPercent - blockExemption, 0.0f, 1.0f);
 				// At 0 darkness the pixel is unchanged; at 1 it is scaled fully by the target
