@@ -1,5 +1,6 @@
 package BRIROMEX.true_darkness.client;
 
+import BRIROMEX.true_darkness.TrueDarkness;
 import BRIROMEX.true_darkness.client.data.ClientGameRuleData;
 
 import net.minecraft.client.Minecraft;
@@ -12,7 +13,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ViewportEvent;
 
-@EventBusSubscriber(modid = "true_darkness", value = Dist.CLIENT)
+@EventBusSubscriber(modid = TrueDarkness.MODID, value = Dist.CLIENT)
 public class TrueDarknessClientEvent {
 
 	@SubscribeEvent

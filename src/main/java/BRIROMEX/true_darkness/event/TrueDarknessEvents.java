@@ -1,5 +1,6 @@
 package BRIROMEX.true_darkness.event;
 
+import BRIROMEX.true_darkness.TrueDarkness;
 import BRIROMEX.true_darkness.network.CPGameRuleSync;
 import BRIROMEX.true_darkness.server.TrueDarknessGameRules;
 
@@ -11,7 +12,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
-@EventBusSubscriber(modid = "true_darkness")
+@EventBusSubscriber(modid = TrueDarkness.MODID)
 public class TrueDarknessEvents {
 
     // Cache for tracking darkness level changes on server side

@@ -1,5 +1,6 @@
 package BRIROMEX.true_darkness.network;
 
+import BRIROMEX.true_darkness.TrueDarkness;
 import BRIROMEX.true_darkness.client.data.ClientGameRuleData;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -14,7 +15,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 // Packet to sync gamerule values from server to client
 public record CPGameRuleSync(String ruleName, int value) implements CustomPacketPayload {
     public static final Type<CPGameRuleSync> TYPE =
-            new Type<>(ResourceLocation.fromNamespaceAndPath("true_darkness", "gamerule_sync"));
+            new Type<>(ResourceLocation.fromNamespaceAndPath(TrueDarkness.MODID, "gamerule_sync"));
 
     /**
      * Wire order is the rule name string, then the value as a VarInt; a level of 80 fits in one

@@ -1,5 +1,6 @@
 package BRIROMEX.true_darkness.network;
 
+import BRIROMEX.true_darkness.TrueDarkness;
 import BRIROMEX.true_darkness.client.data.ClientGameRuleData;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -20,7 +21,7 @@ public record SPCommandSync(
                 int value) implements CustomPacketPayload {
 
         public static final CustomPacketPayload.Type<SPCommandSync> TYPE = new CustomPacketPayload.Type<>(
-                        ResourceLocation.fromNamespaceAndPath("true_darkness", "command_sync"));
+                        ResourceLocation.fromNamespaceAndPath(TrueDarkness.MODID, "command_sync"));
 
         /**
          * The encoding order, a UTF-8 string then a VarInt, must match the constructor's argument

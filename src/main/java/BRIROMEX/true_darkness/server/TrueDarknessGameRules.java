@@ -1,5 +1,6 @@
 package BRIROMEX.true_darkness.server;
 
+import BRIROMEX.true_darkness.TrueDarkness;
 import BRIROMEX.true_darkness.network.CPGameRuleSync;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -9,7 +10,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.CommandEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
-@EventBusSubscriber(modid = "true_darkness")
+@EventBusSubscriber(modid = TrueDarkness.MODID)
 public class TrueDarknessGameRules {
     public static GameRules.Key<GameRules.BooleanValue> DARKNESS_SYNCHRONIZED;
     /**
